@@ -1,0 +1,22 @@
+// Stand-in for Sun Access Manager's LDAP attribute, written for this project (Security).
+package com.iplanet.services.ldap;
+
+/** An attribute read from a directory entry. */
+public class Attr {
+
+    private final String name;
+    private final String[] values;
+
+    public Attr(String name, String[] values) {
+        this.name = name;
+        this.values = values == null ? new String[0] : values.clone();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String[] getStringValues() {
+        return values.clone();
+    }
+}
