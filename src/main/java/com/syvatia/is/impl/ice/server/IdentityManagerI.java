@@ -22,12 +22,12 @@ import com.iplanet.ums.Guid;
 import com.iplanet.ums.PersistentObject;
 import com.iplanet.ums.UMSObject;
 import com.sun.identity.authentication.AuthContext;
+import com.sun.prc.shps.AMURL;
 import com.syvatia.is.idstar.Attribute;
 import com.syvatia.is.idstar.AuthIdentity;
 import com.syvatia.is.idstar.Group;
 import com.syvatia.is.idstar.Identity;
 import com.syvatia.is.idstar._IdentityManagerDisp;
-import com.syvatia.is.util.AMURL;
 import com.syvatia.is.util.StringUtil;
 import com.syvatia.is.util.URLS;
 

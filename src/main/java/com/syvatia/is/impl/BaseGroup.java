@@ -1,0 +1,24 @@
+package com.syvatia.is.impl;
+
+import com.syvatia.is.Group;
+
+public class BaseGroup implements Group {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
