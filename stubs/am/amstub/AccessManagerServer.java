@@ -87,16 +87,7 @@ public final class AccessManagerServer {
 
     /** Starts a server from configName.properties on the class path. */
     public static AccessManagerServer start(String configName) throws IOException, LDAPException {
-        return start(configName, null);
-    }
-
-    /** Same, with some settings replaced (e.g. short session times for a test). */
-    public static AccessManagerServer start(String configName, Properties overrides)
-            throws IOException, LDAPException {
         Properties p = Settings.load(configName);
-        if (overrides != null) {
-            p.putAll(overrides);
-        }
         AccessManagerServer s = new AccessManagerServer(configName, p);
         s.startDirectory(p);
         try {
@@ -133,29 +124,6 @@ public final class AccessManagerServer {
             directory = null;
         }
         sessions.clear();
-    }
-
-    public String getConfigName() {
-        return name;
-    }
-
-    public int getHttpPort() {
-        return httpPort;
-    }
-
-    public int getDirectoryPort() {
-        return directoryPort;
-    }
-
-    /** The directory itself, for tests that want to look at or change entries. */
-    public InMemoryDirectoryServer getDirectory() {
-        return directory;
-    }
-
-    /** Number of sessions still alive. */
-    public int getSessionCount() {
-        sweep();
-        return sessions.size();
     }
 
     // ---------------------------------------------------------------- directory
