@@ -87,17 +87,6 @@ public final class SessionToken implements SSOToken {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof SessionToken && ((SessionToken) o).id.equals(id)
-                && ((SessionToken) o).serverURL.equals(serverURL);
-    }
-
-    @Override
-    public int hashCode() {
-        return id.hashCode();
-    }
-
-    @Override
     public String toString() {
         return id;
     }
@@ -107,16 +96,6 @@ public final class SessionToken implements SSOToken {
 
         TokenID(String id) {
             this.id = id;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof TokenID && ((TokenID) o).id.equals(id);
-        }
-
-        @Override
-        public int hashCode() {
-            return id.hashCode();
         }
 
         @Override
@@ -135,16 +114,6 @@ public final class SessionToken implements SSOToken {
         @Override
         public String getName() {
             return dn;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof UserPrincipal && ((UserPrincipal) o).dn.equalsIgnoreCase(dn);
-        }
-
-        @Override
-        public int hashCode() {
-            return dn.toLowerCase().hashCode();
         }
 
         @Override
