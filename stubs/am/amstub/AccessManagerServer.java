@@ -227,7 +227,6 @@ public final class AccessManagerServer {
         http.createContext(descriptor + "/UI/Logout", this::logout);
         http.createContext(descriptor + "/UI/LoggedIn", this::loggedIn);
         http.createContext(descriptor + "/sessionservice", this::sessionService);
-        http.createContext(descriptor + "/access_denied.jsp", this::accessDenied);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "amstub-http-" + name);
             t.setDaemon(true);
@@ -293,12 +292,6 @@ public final class AccessManagerServer {
             s.lastAccess = System.currentTimeMillis();
             html(ex, 200, page("Signed in", "<p>You are signed in as " + escape(s.principal)
                     + ".</p><p><a href=\"" + descriptor + "/UI/Logout\">Sign out</a></p>"));
-        }
-    }
-
-    private void accessDenied(HttpExchange ex) throws IOException {
-        try (ex) {
-            html(ex, 403, page("Access denied", "<p>You may not see this page.</p>"));
         }
     }
 

@@ -49,10 +49,6 @@ public final class SessionToken implements SSOToken {
         return m;
     }
 
-    public String getServerURL() {
-        return serverURL;
-    }
-
     @Override
     public SSOTokenID getTokenID() {
         return new TokenID(id);
@@ -84,11 +80,6 @@ public final class SessionToken implements SSOToken {
         } catch (RuntimeException e) {
             throw new SSOException("session service gave no " + key);
         }
-    }
-
-    @Override
-    public String toString() {
-        return id;
     }
 
     private static final class TokenID implements SSOTokenID {

@@ -61,7 +61,7 @@ public final class Communicator {
         }
         Endpoint ep = Endpoint.parse(endpoint);
         ObjectPrxHelperBase proxy = new ObjectPrxHelperBase();
-        proxy.__setReference(new Reference(this, Util.stringToIdentity(id), ep, ep.timeout));
+        proxy.__setReference(new Reference(this, Util.stringToIdentity(id), ep, -1));
         return proxy;
     }
 

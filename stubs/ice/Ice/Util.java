@@ -14,12 +14,8 @@ public final class Util {
         return new Communicator(properties);
     }
 
-    /** "name" or "category/name". */
+    /** The identity of that name, with no category. */
     public static Identity stringToIdentity(String s) {
-        int slash = s.indexOf('/');
-        if (slash < 0) {
-            return new Identity(s, "");
-        }
-        return new Identity(s.substring(slash + 1), s.substring(0, slash));
+        return new Identity(s, "");
     }
 }

@@ -5,18 +5,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 
-/** A TCP endpoint, "tcp -h HOST -p PORT [-t TIMEOUT]" with the options in any order. */
+/** A TCP endpoint, "tcp -h HOST -p PORT" with the options in any order. */
 public final class Endpoint {
     /** null when no -h was given: all interfaces for an adapter, loopback for a proxy. */
     public final String host;
     public final int port;
-    /** -t in milliseconds, -1 when not given. */
-    public final int timeout;
 
-    private Endpoint(String host, int port, int timeout) {
+    private Endpoint(String host, int port) {
         this.host = host;
         this.port = port;
-        this.timeout = timeout;
     }
 
     public static Endpoint parse(String s) {
@@ -26,7 +23,6 @@ public final class Endpoint {
         }
         String host = null;
         int port = 0;
-        int timeout = -1;
         for (int i = 1; i < t.length; i += 2) {
             if (i + 1 >= t.length) {
                 throw new Ice.EndpointParseException("option " + t[i] + " has no value: `" + s + "'");
@@ -36,8 +32,6 @@ public final class Endpoint {
                     host = t[i + 1];
                 } else if (t[i].equals("-p")) {
                     port = Integer.parseInt(t[i + 1]);
-                } else if (t[i].equals("-t")) {
-                    timeout = Integer.parseInt(t[i + 1]);
                 } else {
                     throw new Ice.EndpointParseException("unknown option " + t[i] + ": `" + s + "'");
                 }
@@ -51,7 +45,7 @@ public final class Endpoint {
         if (host != null && (host.equals("*") || host.equals("0.0.0.0"))) {
             host = null;
         }
-        return new Endpoint(host, port, timeout);
+        return new Endpoint(host, port);
     }
 
     /** The address to listen on: all interfaces when no host was given. */

@@ -7,21 +7,15 @@ import com.unboundid.ldap.sdk.Entry;
 /** A directory entry as read by UMSObject.getObjectHandle. */
 public class PersistentObject {
 
-    private final Guid guid;
     private final Entry entry;
 
-    PersistentObject(Guid guid, Entry entry) {
-        this.guid = guid;
+    PersistentObject(Entry entry) {
         this.entry = entry;
-    }
-
-    public Guid getGuid() {
-        return guid;
     }
 
     /** The attribute, or null when the entry has none of that name. */
     public Attr getAttribute(String name) {
         String[] v = entry.getAttributeValues(name);
-        return v == null ? null : new Attr(name, v);
+        return v == null ? null : new Attr(v);
     }
 }

@@ -31,6 +31,6 @@ public final class UMSObject {
         if (e == null) {
             throw new UMSException("no such entry: " + guid.getDn());
         }
-        return new PersistentObject(guid, e);
+        return new PersistentObject(e);
     }
 }

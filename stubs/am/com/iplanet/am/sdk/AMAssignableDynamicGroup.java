@@ -62,7 +62,7 @@ public class AMAssignableDynamicGroup extends AMGroup {
     private String groupDN() throws AMException {
         Entry e = entry();
         if (!e.hasAttribute("memberURL")) {
-            throw new AMException(dn + " is not a group", "65");
+            throw new AMException(dn + " is not a group");
         }
         return e.getDN();
     }
@@ -71,7 +71,7 @@ public class AMAssignableDynamicGroup extends AMGroup {
     private List<String> memberofValues(String user, String group) throws AMException {
         Entry u = store.read(user);
         if (u == null) {
-            throw new AMException("no such user: " + user, "32");
+            throw new AMException("no such user: " + user);
         }
         List<String> found = new ArrayList<>();
         for (String v : values(u, "memberof")) {

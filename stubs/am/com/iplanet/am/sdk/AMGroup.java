@@ -33,7 +33,7 @@ public abstract class AMGroup extends AMObject {
     Set<String> membersByURL(String uidPattern) throws AMException {
         String[] urls = entry().getAttributeValues("memberURL");
         if (urls == null) {
-            throw new AMException(dn + " has no memberURL", "65");
+            throw new AMException(dn + " has no memberURL");
         }
         Set<String> users = new LinkedHashSet<>();
         for (String u : urls) {

@@ -111,7 +111,7 @@ public abstract class AMObject {
     Entry entry() throws AMException {
         Entry e = store.read(dn);
         if (e == null) {
-            throw new AMException("no such entry: " + dn, "32");
+            throw new AMException("no such entry: " + dn);
         }
         return e;
     }
@@ -146,7 +146,7 @@ public abstract class AMObject {
         if (level == 2) {
             return SearchScope.SUB;
         }
-        throw new AMException("unknown search level " + level, "level");
+        throw new AMException("unknown search level " + level);
     }
 
     /** attr=pattern, where * stands for anything; other special characters are matched as such. */
@@ -205,7 +205,7 @@ public abstract class AMObject {
             throw new AMException(e);
         }
         if (!beneath) {
-            throw new AMException(child + " is not beneath " + dn, "53");
+            throw new AMException(child + " is not beneath " + dn);
         }
     }
 
@@ -217,10 +217,10 @@ public abstract class AMObject {
             requireBeneath(g);
             Entry e = store.read(g);
             if (e == null) {
-                throw new AMException("no such entry: " + g, "32");
+                throw new AMException("no such entry: " + g);
             }
             if (!e.hasAttribute("memberURL")) {
-                throw new AMException(g + " is not a group", "65");
+                throw new AMException(g + " is not a group");
             }
             store.delete(g);
         }

@@ -74,7 +74,7 @@ public class AMStoreConnection {
         check();
         Entry e = read(dn);
         if (e == null) {
-            throw new AMException("no such entry: " + dn, "32");
+            throw new AMException("no such entry: " + dn);
         }
         if (e.hasAttribute("memberURL")) {
             return AMGroup.isAssignable(e) ? AMObject.ASSIGNABLE_DYNAMIC_GROUP : AMObject.DYNAMIC_GROUP;

@@ -39,8 +39,4 @@ public final class SystemProperties {
     public static Properties getPlatform() {
         return current;
     }
-
-    public static String get(String key) {
-        return current.getProperty(key);
-    }
 }

@@ -4,16 +4,10 @@ package com.iplanet.services.ldap;
 /** An attribute read from a directory entry. */
 public class Attr {
 
-    private final String name;
     private final String[] values;
 
-    public Attr(String name, String[] values) {
-        this.name = name;
+    public Attr(String[] values) {
         this.values = values == null ? new String[0] : values.clone();
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String[] getStringValues() {
