@@ -12,24 +12,24 @@ import org.apache.log4j.Logger;
  * each line is logged with its type.
  */
 public class StreamGobbler extends Thread {
-    private static Logger _log = Logger.getLogger(StreamGobbler.class);
-    private InputStream is;
-    private String type;
+	private static Logger _log = Logger.getLogger(StreamGobbler.class);
+	private InputStream is;
+	private String type;
 
-    public StreamGobbler(InputStream is, String type) {
-        this.is = is;
-        this.type = type;
-    }
+	public StreamGobbler(InputStream is, String type) {
+		this.is = is;
+		this.type = type;
+	}
 
-    public void run() {
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            String line;
-            while ((line = br.readLine()) != null) {
-                _log.info(type + ">" + line);
-            }
-        } catch (IOException e) {
-            _log.error(e.getMessage());
-        }
-    }
+	public void run() {
+		try {
+			BufferedReader br = new BufferedReader(new InputStreamReader(is));
+			String line;
+			while ((line = br.readLine()) != null) {
+				_log.info(type + ">" + line);
+			}
+		} catch (IOException e) {
+			_log.error(e.getMessage());
+		}
+	}
 }
