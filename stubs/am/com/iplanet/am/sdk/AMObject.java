@@ -149,9 +149,9 @@ public abstract class AMObject {
         throw new AMException("unknown search level " + level);
     }
 
-    /** attr=pattern, where * stands for anything; other special characters are matched as such. */
+    /** attr=pattern: * stands for anything, "" for no entry; other special characters match as such. */
     static Filter pattern(String attr, Object pattern) throws AMException {
-        String p = pattern == null || String.valueOf(pattern).isEmpty() ? "*" : String.valueOf(pattern);
+        String p = pattern == null ? "*" : String.valueOf(pattern);
         StringBuilder b = new StringBuilder();
         for (char c : p.toCharArray()) {
             if (c == '*') {

@@ -18,6 +18,7 @@ import com.unboundid.ldap.sdk.SearchResult;
 import com.unboundid.ldap.sdk.SearchResultEntry;
 import com.unboundid.ldap.sdk.SearchScope;
 
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Properties;
@@ -144,8 +145,12 @@ public class AMStoreConnection {
         return dns;
     }
 
+    /** Adds the entry; as a real directory does, refuses one whose naming value is empty. */
     void add(Entry e) throws AMException {
         try {
+            if (Arrays.asList(e.getRDN().getAttributeValues()).contains("")) {
+                throw new AMException("empty naming value: " + e.getDN());
+            }
             pool().add(e);
         } catch (LDAPException x) {
             throw new AMException(x);

@@ -123,6 +123,9 @@ public class IdentityServiceTest {
         assertEquals(0, ids.getUserAttribute("nobody", "cn").length);
         assertEquals(0, ids.getUserAttribute("nobody", "dn").length);
         assertTrue(ids.getUserAttributes("nobody", new String[] {"cn"}).isEmpty());
+        // A null id arrives as "", which names no user.
+        assertNull(ids.getUserNameByID(""));
+        assertFalse(ids.isUserExist(""));
     }
 
     @Test
@@ -316,6 +319,9 @@ public class IdentityServiceTest {
         // A container that client.properties names no manager for is refused.
         assertFalse(ids.addUserToPeopleContainer("eve", attrs, "ou=Others," + ORG));
         assertFalse(ids.isUserExist("eve"));
+        // The directory refuses an entry whose uid is empty.
+        assertFalse(ids.addUserToPeopleContainer(null, attrs, PEOPLE));
+        assertFalse(ids.isUserExist(""));
     }
 
     /** Signs on at the login page as a browser does, and returns the iPlanetDirectoryPro cookie. */
