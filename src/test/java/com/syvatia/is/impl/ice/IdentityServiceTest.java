@@ -103,7 +103,13 @@ public class IdentityServiceTest {
             Servers.startIdentityServer();
         }
         awaitPrimary();
-        // The new server has no context for this client; it rebuilds one from the client ID.
+        // The new server has no context for this client; it rebuilds one from the client ID, for
+        // the container manager's calls as well.
+        Map attrs = new HashMap();
+        attrs.put("sn", new String[] {"Qian"});
+        attrs.put("objectclass", new String[] {"top", "inetOrgPerson"});
+        assertTrue(ids.addUserToPeopleContainer("erin", attrs, PEOPLE));
+        assertTrue(ids.deleteUserFromPeopleContainer("erin", PEOPLE));
         assertEquals("Alice Wang", ids.getUserNameByID("alice"));
     }
 
@@ -116,6 +122,11 @@ public class IdentityServiceTest {
         Map attrs = ids.getUserAttributes("alice", new String[] {"cn", "eduPersonAffiliation", "nosuch"});
         assertArrayEquals(new String[] {"teacher"}, (String[]) attrs.get("eduPersonAffiliation"));
         assertFalse(attrs.containsKey("nosuch"));
+        assertArrayEquals(new String[] {"1001"}, ids.getEntryAttribute("o=Physics," + ORG, "eduOrgID"));
+        // Another client signing off leaves this client's entry reads working.
+        IceIdentityManager other = new IceIdentityManager(CLIENT);
+        assertEquals("Alice Wang", other.getUserNameByID("alice"));
+        other.shutdown();
         assertArrayEquals(new String[] {"1001"}, ids.getEntryAttribute("o=Physics," + ORG, "eduOrgID"));
 
         assertNull(ids.getUserNameByID("nobody"));
@@ -322,6 +333,16 @@ public class IdentityServiceTest {
         // The directory refuses an entry whose uid is empty.
         assertFalse(ids.addUserToPeopleContainer(null, attrs, PEOPLE));
         assertFalse(ids.isUserExist(""));
+
+        // Straight to the server, with a client ID it has not seen (client.properties's account):
+        // a manager that cannot sign on, and a user that is not there, are answered with false.
+        String client = "Client_0:aWRzYWRtaW4=:aWRzYWRtaW4xMjM=";
+        String manager = "cGVvcGxlbWdy";
+        assertFalse(ids.ids.addUserToPeopleContainer(client, "eve", attrs, PEOPLE, manager, "d3Jvbmc="));
+        assertFalse(ids.ids.deleteUserFromPeopleContainer(client, "nobody", PEOPLE, manager, "cGVvcGxlbWdyMTIz"));
+        assertFalse(ids.ids.registerServiceForUser(client, "nobody", "iPlanetAMWebAgentService", manager,
+                "cGVvcGxlbWdyMTIz"));
+        ids.ids.destroyAtuthIdentity(client);
     }
 
     /** Signs on at the login page as a browser does, and returns the iPlanetDirectoryPro cookie. */

@@ -140,14 +140,14 @@ public class CertSession {
     // expired sessions are dropped and treated as missing
     private Session getSession (String uid){
         // An expired entry found here is removed at once, so later lookups see it as absent.
-        Session ns = (Session)SessionSet.get(uid);
-        if(ns != null && !ns.isAvailability(invalidationTime)){
-            synchronized(SessionSet) {
+        synchronized(SessionSet) {
+            Session ns = (Session)SessionSet.get(uid);
+            if(ns != null && !ns.isAvailability(invalidationTime)){
                 SessionSet.remove(uid);
+                return null;
             }
-            return null;
+            return ns;
         }
-        return ns;
     }
 
     /**
@@ -155,20 +155,20 @@ public class CertSession {
      * of keySet would break the iterator.
      */
     public void checkAvailability (){
-        Iterator it = SessionSet.keySet().iterator();
-        Vector dremove = new Vector();
-        String sessionid = null;
-        while (it.hasNext()){
-            sessionid = (String)it.next();
-            Session ns = (Session)SessionSet.get(sessionid);
-            if( ns!= null){
-                if(!ns.isAvailability(invalidationTime))
-                    dremove.add(sessionid);
-            }
-        }
-        int num = dremove.size();
-        if(num < 1) return;
         synchronized(SessionSet){
+            Iterator it = SessionSet.keySet().iterator();
+            Vector dremove = new Vector();
+            String sessionid = null;
+            while (it.hasNext()){
+                sessionid = (String)it.next();
+                Session ns = (Session)SessionSet.get(sessionid);
+                if( ns!= null){
+                    if(!ns.isAvailability(invalidationTime))
+                        dremove.add(sessionid);
+                }
+            }
+            int num = dremove.size();
+            if(num < 1) return;
             for(int i = 0; i < num; i++)
               SessionSet.remove((String)dremove.get(i));
         }

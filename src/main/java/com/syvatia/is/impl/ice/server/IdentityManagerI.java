@@ -192,7 +192,9 @@ public class IdentityManagerI extends _IdentityManagerDisp {
 
 			setAuthIdentity(client, userName, pwd);
 			IdentityContext idCon = (IdentityContext) identityContext.get(client);
-
+			if (idCon == null) {
+				return null;
+			}
 			return (AMStoreConnection) idCon.getConnMap().get(configName);
         }
     }
@@ -295,9 +297,11 @@ public class IdentityManagerI extends _IdentityManagerDisp {
 			String userName = up.substring(0, up.indexOf(":"));
 			String pwd = up.substring(up.indexOf(":") + 1);
 
-			setAuthIdentity(client, userName, pwd,configName,Username,Userpwd);
+			setAuthIdentity(client, userName, pwd,containerDN,Username,Userpwd);
 			IdentityContext idCon = (IdentityContext) identityContext.get(client);
-
+			if (idCon == null || idCon.getContainerConnectionMap(configName) == null) {
+				return null;
+			}
             return idCon.getContainerConnectionMap(configName).getConection(containerDN);
         }
     }
@@ -965,8 +969,9 @@ public class IdentityManagerI extends _IdentityManagerDisp {
                                       Ice.Current __current) {
         try {
             AMStoreConnection conn = connectionManager(clientID);
-            PersistentObject po = UMSObject.getObjectHandle(adminToken,
-                new Guid(dn));
+            IdentityContext idCtx = (IdentityContext) identityContext.get(clientID);
+            PersistentObject po = UMSObject.getObjectHandle(
+                idCtx.getAuthContext(initURLS().getConfigName()).getSSOToken(), new Guid(dn));
             Attr value = po.getAttribute(attrName);
             return value.getStringValues();
         } catch (Exception e) {
@@ -1454,8 +1459,8 @@ public class IdentityManagerI extends _IdentityManagerDisp {
 
         if (aiID != null && !aiID.equals("")) {
             _log.error("set auth clientid:"+maskClientID(aiID));
-
-            return ic.getAuID();
+            IdentityContext registered = (IdentityContext) identityContext.get(aiID);
+            return registered == null ? null : registered.getAuID();
         } else {
 
             _log.info("开始");
@@ -1949,6 +1954,10 @@ public class IdentityManagerI extends _IdentityManagerDisp {
             try {
                 AMPeopleContainer container = conn.getPeopleContainer(containerDN);
                 String[] userDN = getUserAttribute(clientID, userID, "dn", __current);
+                if (userDN == null) {
+                    _log.error("不能从DS中得到用户：" + userID);
+                    return false;
+                }
                 Set userSet = new HashSet();
                 userSet.add(userDN[0]);
                 container.deleteUsers(userSet);
@@ -1977,6 +1986,10 @@ public class IdentityManagerI extends _IdentityManagerDisp {
             managerPwd = new String(base.decodeBuffer(managerPwd));
         }catch(Exception e) {}
         String[] userDN = getUserAttribute(clientID, userID, "dn", __current);
+        if (userDN == null) {
+            _log.error("不能从DS中得到用户：" + userID);
+            return false;
+        }
         String containerDN = userDN[0].substring(userDN[0].indexOf(",") + 1);
         AMStoreConnection conn = connectionManager(clientID,containerDN,managerName,managerPwd);
 

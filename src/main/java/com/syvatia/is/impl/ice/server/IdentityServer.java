@@ -40,7 +40,7 @@ public class IdentityServer {
         return 0;
     }
 
-    public void start() {
+    public int start() {
         int status = 0;
         String[] args = new String[1];
         args[0] = file;
@@ -84,7 +84,6 @@ public class IdentityServer {
             }
         } catch (LocalException ex) {
             _log.error("ICE初始化异常：" + ex);
-            // status is set but never returned, so main exits the same way on success or failure.
             status = 1;
         } finally {
             // Runs even after errors so Ice threads and sockets are released.
@@ -92,10 +91,11 @@ public class IdentityServer {
                 communicator.destroy();
             }
         }
+        return status;
     }
 
     public static void main(String[] args) {
         IdentityServer isc = new IdentityServer();
-        isc.start();
+        System.exit(isc.start());
     }
 }
