@@ -167,6 +167,8 @@ public class IceServerMonitor {
 				   // Stop must finish before start so both scripts do not act on the server at
 				   // once.
 				   Process p1= Runtime.getRuntime().exec(stopcmd);
+				   new StreamGobbler(p1.getErrorStream(), "ERROR").start();
+				   new StreamGobbler(p1.getInputStream(), "STDOUT").start();
 				   p1.waitFor();
 				   p1.destroy();
 				   String[]  startcmd={"sh","-c",startshell[Integer.parseInt(xh)]};

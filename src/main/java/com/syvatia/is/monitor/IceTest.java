@@ -9,9 +9,9 @@ import java.util.Map;
 public class IceTest extends Thread
 {private IceServerMonitor ism ;
  private int i;
- public long time;
+ public volatile long time;
  private int n=0;
- public boolean stop=false;
+ public volatile boolean stop=false;
  public Map pp=null;
  public IceTest(IceServerMonitor ism,int i)
  {this.ism=ism;
@@ -26,10 +26,11 @@ public class IceTest extends Thread
   	// Checked once per pass, so setting stop does not end a blocking call in progress.
   	while(this.stop==false)
 	  {
+	  IceIdentityManager manager=null;
 	  try
 	  { 
 	  	ism._log.info("enter monitor ice sever");
-	    IceIdentityManager manager=new IceIdentityManager(ism.clientproperties[i]);
+	    manager=new IceIdentityManager(ism.clientproperties[i]);
 	    // An empty or null answer for amadmin's cn is treated as a failed server; it is retried
 	    // once after 60 s.
 	    String attr[]=manager.getUserAttribute("amadmin","cn");
@@ -44,6 +45,8 @@ public class IceTest extends Thread
 	    		{ ism._log.info("restart server");	
 	    	  	String[]  stopcmd={"sh","-c",ism.stopshell[i]};
 	    	  	Process p1= Runtime.getRuntime().exec(stopcmd);
+					  new StreamGobbler(p1.getErrorStream(), "ERROR").start();
+					  new StreamGobbler(p1.getInputStream(), "STDOUT").start();
 					  p1.waitFor();
 					  p1.destroy();
 
@@ -72,10 +75,9 @@ public class IceTest extends Thread
 	    {
 	    	ism._log.info("server status is ok!");n=0;
 	    	}
-	    // Skipped when an exception is thrown, leaving that manager open.
-	    manager.shutdown();
 	  }catch(java.io.IOException e){e.printStackTrace();ism._log.error(e.getMessage());}
 	  catch(Exception e){e.printStackTrace();ism._log.error(e.getMessage());}
+	  finally{if(manager!=null)manager.shutdown();}
 	 
 	  try
 	  {Thread.sleep(Long.parseLong(ism.intervaltime));} catch (NumberFormatException e1)
