@@ -79,17 +79,15 @@ public class AMURL {
 
 	private Logger _log = null;
 
-	private ThreadTest serverThread = null;
+	private static ThreadTest serverThread = null;
 
 	/**
-	 * Starts a probe thread per instance, then reads base64-encoded credentials from
-	 * ../client/client.properties relative to the working directory. A missing file is only
+	 * Reads base64-encoded credentials from ../client/client.properties relative to the working
+	 * directory, then starts the probe thread that all instances share. A missing file is only
 	 * logged, leaving username and password null.
 	 */
 	public AMURL(Logger log) {
 		FileInputStream fin = null;
-		serverThread = new ThreadTest(log);
-		serverThread.start();
 		_log = log;
 		try {
 			String file = new StringBuffer("..").append(File.separator).append("client").append(
@@ -110,7 +108,12 @@ public class AMURL {
 				}
 			}
 		}
-
+		synchronized (AMURL.class) {
+			if (serverThread == null) {
+				serverThread = new ThreadTest(log);
+				serverThread.start();
+			}
+		}
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -146,15 +149,15 @@ public class AMURL {
 				"");
 
 		// Any one empty key makes all three come from the naming URL. If that URL has no explicit
-		// port, getPort returns -1 and the port text becomes "-1". An empty naming URL makes new
-		// URL throw MalformedURLException.
+		// port, the protocol's default port is used. An empty naming URL makes new URL throw
+		// MalformedURLException.
 		if ("".equals(server_host) || "".equals(server_port) || "".equals(server_proto)) {
 			// Fall back to the naming service URL for protocol, host and port
 			URL tmpURL = new URL(namingURL);
 			server_proto = tmpURL.getProtocol();
 			server_host = tmpURL.getHost();
-			server_port = new StringBuffer("").append(tmpURL.getPort())
-					.toString();
+			server_port = new StringBuffer("").append(tmpURL.getPort() == -1
+					? tmpURL.getDefaultPort() : tmpURL.getPort()).toString();
 		}
 
 		// Failover values default to the primary so the failover URLs are always non-null, even
@@ -179,8 +182,8 @@ public class AMURL {
 			URL tmpURL = new URL(namingFailOverURL);
 			server_failover_proto = tmpURL.getProtocol();
 			server_failover_host = tmpURL.getHost();
-			server_failover_port = new StringBuffer("").append(
-					tmpURL.getPort()).toString();
+			server_failover_port = new StringBuffer("").append(tmpURL.getPort() == -1
+					? tmpURL.getDefaultPort() : tmpURL.getPort()).toString();
 		}
 
 		String servicedeploymentDescriptor = platformProperties.getProperty(
@@ -250,8 +253,10 @@ public class AMURL {
 	 */
 	public URLS getURL() throws Exception {
 		URLS urls = new URLS();
-		if (loginURL == null) {
-			ConstructURL();
+		synchronized (AMURL.class) {
+			if (loginURL == null) {
+				ConstructURL();
+			}
 		}
 		if (loginURL == null) {
 			_log.debug("不能创建IS服务URL");

@@ -14,10 +14,10 @@ import org.apache.log4j.Logger;
 public class ThreadTest extends Thread {
 
 	/**
-	 * Starts at 3, meaning not yet probed. The field is not volatile, so readers on other threads
-	 * may not see updates promptly.
+	 * Starts at 3, meaning not yet probed. The field is volatile, so readers on other threads see
+	 * each update.
 	 */
-	public int ServerStatus = 3;
+	public volatile int ServerStatus = 3;
 
 	private Logger _log = null;
 
@@ -133,8 +133,8 @@ public class ThreadTest extends Thread {
 			URL tmpURL = new URL(namingURL);
 			server_proto = tmpURL.getProtocol();
 			server_host = tmpURL.getHost();
-			server_port = new StringBuffer("").append(tmpURL.getPort())
-					.toString();
+			server_port = new StringBuffer("").append(tmpURL.getPort() == -1
+					? tmpURL.getDefaultPort() : tmpURL.getPort()).toString();
 		}
 
 		String servicedeploymentDescriptor = platformProperties.getProperty(

@@ -13,7 +13,7 @@ public class TimedConnection {
 
 	private String url;
 
-	public int ret = 0;
+	public volatile int ret = 0;
 
 	public String emessage = null;
 
@@ -71,7 +71,7 @@ public class TimedConnection {
 
 		private String _outurl = null;
 
-		private boolean _is_connected = false;
+		private volatile boolean _is_connected = false;
 
 		public ConnectionThread(String url,String outurl) {
 			this._url = url;
@@ -106,9 +106,10 @@ public class TimedConnection {
 					httpClient.executeMethod(get);
 						
 				}
-				// Writes the enclosing object's ret. Neither ret nor _is_connected is volatile.
+				// Writes the enclosing object's ret; it and _is_connected are volatile.
 				ret = statusCode;
 			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				if (postMethod != null) {
 					postMethod.releaseConnection();

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import amstub.AccessManagerServer;
 
+import com.iplanet.am.util.SystemProperties;
+import com.sun.prc.shps.AMURL;
 import com.syvatia.is.Servers;
 
+import org.apache.log4j.Logger;
 import org.junit.Test;
 
 /**
@@ -29,6 +32,21 @@ public class FailoverTest {
             }
             Servers.stopIdentityServer();
             sub.stop();
+        }
+    }
+
+    /** With no server host set, the naming URL's protocol gives the port it leaves out. */
+    @Test
+    public void takesTheDefaultPortOfTheNamingURL() throws Exception {
+        AccessManagerServer am = AccessManagerServer.start("AMConfig-defaultport");
+        SystemProperties.initializeProperties("AMConfig-defaultport");
+        try {
+            AMURL amURL = new AMURL(Logger.getLogger(FailoverTest.class));
+            Servers.waitFor(() -> amURL.getURL().getLoginURL() != null, 30000);
+            assertEquals("http://127.0.0.1:80/amserver/UI/Login", amURL.getURL().getLoginURL());
+        } finally {
+            SystemProperties.initializeProperties("AMConfig");
+            am.stop();
         }
     }
 }
