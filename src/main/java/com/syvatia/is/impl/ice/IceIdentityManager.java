@@ -48,6 +48,10 @@ public class IceIdentityManager implements IdentityManager {
 			ex.printStackTrace();
 			status = 1;
 		}
+		if (status != 0 && communicator != null) {
+			communicator.destroy();
+			ids = null;
+		}
 	}
 
 	public String getUserNameByID(String id) {
@@ -70,6 +74,7 @@ public class IceIdentityManager implements IdentityManager {
 		}
 
 		catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 
@@ -463,9 +468,10 @@ public class IceIdentityManager implements IdentityManager {
 		} else {
 			try {
 				ids.destroyAtuthIdentity(clientID);
-				communicator.destroy();
 			} catch (Exception e) {
-
+				e.printStackTrace();
+			} finally {
+				communicator.destroy();
 			}
 		}
 	}
@@ -548,6 +554,7 @@ public class IceIdentityManager implements IdentityManager {
 			Map map = ids.getUserAttributes(clientID, id, attrName);
 			return map;
 		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 	}
@@ -562,6 +569,7 @@ public class IceIdentityManager implements IdentityManager {
 			}
 			identity = ids.getUserFirstIdentity(clientID, id);
 		} catch (Exception e) {
+			e.printStackTrace();
 			identity.setFingure("");
 			identity.setOrgName("");
 
@@ -643,6 +651,7 @@ public class IceIdentityManager implements IdentityManager {
 			String[] values = ids.getOrgAttribute(clientID, orgDN, attrName);
 			return values;
 		} catch (Exception e) {
+			e.printStackTrace();
 			return new String[0];
 		}
 
