@@ -58,11 +58,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String userInfo;
-        String attrName;
-        userInfo = __is.readString();
-        attrName = __is.readString();
-        String __ret = __obj.getUserNameByID(userInfo, attrName, __current);
+        String aiID;
+        String id;
+        aiID = __is.readString();
+        id = __is.readString();
+        String __ret = __obj.getUserNameByID(aiID, id, __current);
         __os.writeString(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -72,17 +72,17 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String name;
+        String aiID;
+        String id;
         AttributeHolder attr = new AttributeHolder();
-        ai = __is.readString();
-        name = __is.readString();
+        aiID = __is.readString();
+        id = __is.readString();
         // The attribute arrives as a class instance, so readObject only registers a patcher.
         // attr.value is not filled until readPendingObjects has run. Passing it to the servant
         // before that call would hand over null.
         __is.readObject(attr.getPatcher());
         __is.readPendingObjects();
-        boolean __ret = __obj.addUserAttribute(ai, name, attr.value, __current);
+        boolean __ret = __obj.addUserAttribute(aiID, id, attr.value, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -92,11 +92,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
-        ai = __is.readString();
-        dn = __is.readString();
-        boolean __ret = __obj.isUserExist(ai, dn, __current);
+        String aiID;
+        String id;
+        aiID = __is.readString();
+        id = __is.readString();
+        boolean __ret = __obj.isUserExist(aiID, id, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -106,13 +106,13 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
+        String aiID;
+        String id;
         String attrName;
-        ai = __is.readString();
-        dn = __is.readString();
+        aiID = __is.readString();
+        id = __is.readString();
         attrName = __is.readString();
-        String[] __ret = __obj.getUserAttribute(ai, dn, attrName, __current);
+        String[] __ret = __obj.getUserAttribute(aiID, id, attrName, __current);
         StringSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -122,13 +122,13 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
+        String aiID;
+        String id;
         String password;
-        ai = __is.readString();
-        dn = __is.readString();
+        aiID = __is.readString();
+        id = __is.readString();
         password = __is.readString();
-        boolean __ret = __obj.checkPassword(ai, dn, password, __current);
+        boolean __ret = __obj.checkPassword(aiID, id, password, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -138,11 +138,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
-        ai = __is.readString();
-        dn = __is.readString();
-        Group[] __ret = __obj.getUserGroup(ai, dn, __current);
+        String aiID;
+        String id;
+        aiID = __is.readString();
+        id = __is.readString();
+        Group[] __ret = __obj.getUserGroup(aiID, id, __current);
         GroupSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -152,13 +152,13 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
+        String aiID;
+        String id;
         String[] attrNames;
-        ai = __is.readString();
-        dn = __is.readString();
+        aiID = __is.readString();
+        id = __is.readString();
         attrNames = StringSeqHelper.read(__is);
-        Map __ret = __obj.getUserAttributes(ai, dn, attrNames, __current);
+        Map __ret = __obj.getUserAttributes(aiID, id, attrNames, __current);
         attrMapHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -168,11 +168,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
-        ai = __is.readString();
-        dn = __is.readString();
-        Identity[] __ret = __obj.getUserIdentities(ai, dn, __current);
+        String aiID;
+        String id;
+        aiID = __is.readString();
+        id = __is.readString();
+        Identity[] __ret = __obj.getUserIdentities(aiID, id, __current);
         IdentitySeqHelper.write(__os, __ret);
         // Identity values are class instances. The sequence write only queues them, and
         // writePendingObjects must follow so the instances are actually encoded. Without it the
@@ -186,11 +186,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
-        ai = __is.readString();
-        dn = __is.readString();
-        Identity __ret = __obj.getUserFirstIdentity(ai, dn, __current);
+        String aiID;
+        String id;
+        aiID = __is.readString();
+        id = __is.readString();
+        Identity __ret = __obj.getUserFirstIdentity(aiID, id, __current);
         // The result is a class instance. writeObject queues it, and writePendingObjects must
         // follow before the reply is complete.
         __os.writeObject(__ret);
@@ -203,13 +203,13 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String userid;
         String password;
-        ai = __is.readString();
+        aiID = __is.readString();
         userid = __is.readString();
         password = __is.readString();
-        SSOToken __ret = __obj.createStoken(ai, userid, password, __current);
+        SSOToken __ret = __obj.createStoken(aiID, userid, password, __current);
         // The SSOToken is marshalled as a class instance, so the following writePendingObjects
         // call is required for the token body to reach the client.
         __os.writeObject(__ret);
@@ -225,11 +225,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             IdentityManager __obj, IceInternal.Incoming __in,
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
-        String ai;
+        String aiID;
         String tokenValue;
-        ai = __is.readString();
+        aiID = __is.readString();
         tokenValue = __is.readString();
-        __obj.destroyToken(ai, tokenValue, __current);
+        __obj.destroyToken(aiID, tokenValue, __current);
         return IceInternal.DispatchStatus.DispatchOK;
     }
 
@@ -238,16 +238,16 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
+        String aiID;
+        String id;
         AttributeHolder attr = new AttributeHolder();
-        ai = __is.readString();
-        dn = __is.readString();
+        aiID = __is.readString();
+        id = __is.readString();
         // Same two-step decode as in addUserAttribute. attr.value is assigned only once
         // readPendingObjects completes.
         __is.readObject(attr.getPatcher());
         __is.readPendingObjects();
-        boolean __ret = __obj.deleteUserAttribute(ai, dn, attr.value, __current);
+        boolean __ret = __obj.deleteUserAttribute(aiID, id, attr.value, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -257,15 +257,15 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
+        String aiID;
+        String id;
         // The Group is a value struct decoded in place with __read. No pending-object step is
         // needed, unlike the class-typed attribute parameters.
         Group group = new Group();
-        ai = __is.readString();
-        dn = __is.readString();
+        aiID = __is.readString();
+        id = __is.readString();
         group.__read(__is);
-        boolean __ret = __obj.isUserInGroup(ai, dn, group, __current);
+        boolean __ret = __obj.isUserInGroup(aiID, id, group, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -275,11 +275,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String tokenValue;
-        ai = __is.readString();
+        aiID = __is.readString();
         tokenValue = __is.readString();
-        SSOToken __ret = __obj.validateToken(ai, tokenValue, __current);
+        SSOToken __ret = __obj.validateToken(aiID, tokenValue, __current);
         // The token is marshalled by reference-and-pending like createStoken, so
         // writePendingObjects must stay after writeObject.
         __os.writeObject(__ret);
@@ -292,17 +292,17 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
+        String aiID;
+        String id;
         String attrName;
         String oldValue;
         String newValue;
-        ai = __is.readString();
-        dn = __is.readString();
+        aiID = __is.readString();
+        id = __is.readString();
         attrName = __is.readString();
         oldValue = __is.readString();
         newValue = __is.readString();
-        boolean __ret = __obj.updateUserAttribute(ai, dn, attrName, oldValue,
+        boolean __ret = __obj.updateUserAttribute(aiID, id, attrName, oldValue,
                 newValue, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
@@ -313,9 +313,9 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        ai = __is.readString();
-        Group[] __ret = __obj.getGroups(ai, __current);
+        String aiID;
+        aiID = __is.readString();
+        Group[] __ret = __obj.getGroups(aiID, __current);
         GroupSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -325,9 +325,9 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        ai = __is.readString();
-        Group __ret = __obj.getRootGroup(ai, __current);
+        String aiID;
+        aiID = __is.readString();
+        Group __ret = __obj.getRootGroup(aiID, __current);
         // Group is written through its own __write rather than writeObject. A null return from
         // getRootGroup would therefore throw NullPointerException here instead of sending an empty
         // reply.
@@ -340,11 +340,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String _groupDN;
-        ai = __is.readString();
+        aiID = __is.readString();
         _groupDN = __is.readString();
-        Group[] __ret = __obj.getSubGroups(ai, _groupDN, __current);
+        Group[] __ret = __obj.getSubGroups(aiID, _groupDN, __current);
         GroupSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -354,11 +354,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String _groupName;
-        ai = __is.readString();
+        aiID = __is.readString();
         _groupName = __is.readString();
-        Group[] __ret = __obj.getGroupByName(ai, _groupName, __current);
+        Group[] __ret = __obj.getGroupByName(aiID, _groupName, __current);
         GroupSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -368,11 +368,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String _groupDN;
-        ai = __is.readString();
+        aiID = __is.readString();
         _groupDN = __is.readString();
-        Group __ret = __obj.getGroupByID(ai, _groupDN, __current);
+        Group __ret = __obj.getGroupByID(aiID, _groupDN, __current);
         // As with getRootGroup, the servant must return a non-null Group, because __write is
         // invoked directly on the result.
         __ret.__write(__os);
@@ -384,11 +384,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String _groupDN;
-        ai = __is.readString();
+        aiID = __is.readString();
         _groupDN = __is.readString();
-        String[] __ret = __obj.getUserByGroup(ai, _groupDN, __current);
+        String[] __ret = __obj.getUserByGroup(aiID, _groupDN, __current);
         StringSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -398,11 +398,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String _groupDN;
-        ai = __is.readString();
+        aiID = __is.readString();
         _groupDN = __is.readString();
-        String[] __ret = __obj.getUserNameByGroup(ai, _groupDN, __current);
+        String[] __ret = __obj.getUserNameByGroup(aiID, _groupDN, __current);
         StringSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -412,11 +412,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String orgname;
-        ai = __is.readString();
+        aiID = __is.readString();
         orgname = __is.readString();
-        Group[] __ret = __obj.getOrgFirstLevelGroup(ai, orgname, __current);
+        Group[] __ret = __obj.getOrgFirstLevelGroup(aiID, orgname, __current);
         GroupSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -426,11 +426,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String orgname;
-        ai = __is.readString();
+        aiID = __is.readString();
         orgname = __is.readString();
-        Group[] __ret = __obj.getOrgAllGroups(ai, orgname, __current);
+        Group[] __ret = __obj.getOrgAllGroups(aiID, orgname, __current);
         GroupSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -440,11 +440,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String orgname;
-        ai = __is.readString();
+        aiID = __is.readString();
         orgname = __is.readString();
-        Group[] __ret = __obj.getOrgGroup(ai, orgname, __current);
+        Group[] __ret = __obj.getOrgGroup(aiID, orgname, __current);
         GroupSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -454,13 +454,13 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String dn;
         String attrName;
-        ai = __is.readString();
+        aiID = __is.readString();
         dn = __is.readString();
         attrName = __is.readString();
-        String[] __ret = __obj.getOrgAttribute(ai, dn, attrName, __current);
+        String[] __ret = __obj.getOrgAttribute(aiID, dn, attrName, __current);
         StringSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -470,11 +470,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String cookieValue;
-        ai = __is.readString();
+        aiID = __is.readString();
         cookieValue = __is.readString();
-        String __ret = __obj.getCurrentUser(ai, cookieValue, __current);
+        String __ret = __obj.getCurrentUser(aiID, cookieValue, __current);
         __os.writeString(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -508,13 +508,13 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         String dn;
         String attrName;
-        ai = __is.readString();
+        aiID = __is.readString();
         dn = __is.readString();
         attrName = __is.readString();
-        String[] __ret = __obj.getEntryAttribute(ai, dn, attrName, __current);
+        String[] __ret = __obj.getEntryAttribute(aiID, dn, attrName, __current);
         StringSeqHelper.write(__os, __ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -524,11 +524,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
+        String aiID;
         AuthIdentity authIdentity = new AuthIdentity();
-        ai = __is.readString();
+        aiID = __is.readString();
         authIdentity.__read(__is);
-        String __ret = __obj.setAuthIdentity(ai, authIdentity, __current);
+        String __ret = __obj.setAuthIdentity(aiID, authIdentity, __current);
         __os.writeString(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -542,9 +542,9 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        ai = __is.readString();
-        boolean __ret = __obj.destroyAtuthIdentity(ai, __current);
+        String aiID;
+        aiID = __is.readString();
+        boolean __ret = __obj.destroyAtuthIdentity(aiID, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -554,13 +554,13 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
+        String aiID;
+        String userID;
         Group group = new Group();
-        ai = __is.readString();
-        dn = __is.readString();
+        aiID = __is.readString();
+        userID = __is.readString();
         group.__read(__is);
-        boolean __ret = __obj.addUserToGroup(ai, dn, group, __current);
+        boolean __ret = __obj.addUserToGroup(aiID, userID, group, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -570,15 +570,15 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String[] dn;
+        String aiID;
+        String[] userIDs;
         Group group = new Group();
-        ai = __is.readString();
-        // The DN list is read as a whole sequence before the Group. An empty sequence is passed to
-        // the servant as-is, with no check here.
-        dn = StringSeqHelper.read(__is);
+        aiID = __is.readString();
+        // The user ID list is read as a whole sequence before the Group. An empty sequence is passed
+        // to the servant as-is, with no check here.
+        userIDs = StringSeqHelper.read(__is);
         group.__read(__is);
-        boolean __ret = __obj.addusersToGroup(ai, dn, group, __current);
+        boolean __ret = __obj.addusersToGroup(aiID, userIDs, group, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -588,13 +588,13 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
+        String aiID;
+        String userID;
         Group group = new Group();
-        ai = __is.readString();
-        dn = __is.readString();
+        aiID = __is.readString();
+        userID = __is.readString();
         group.__read(__is);
-        boolean __ret = __obj.deleteUserFromGroup(ai, dn, group, __current);
+        boolean __ret = __obj.deleteUserFromGroup(aiID, userID, group, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -604,13 +604,13 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String[] dn;
+        String aiID;
+        String[] userIDs;
         Group group = new Group();
-        ai = __is.readString();
-        dn = StringSeqHelper.read(__is);
+        aiID = __is.readString();
+        userIDs = StringSeqHelper.read(__is);
         group.__read(__is);
-        boolean __ret = __obj.deleteUsersFromGroup(ai, dn, group, __current);
+        boolean __ret = __obj.deleteUsersFromGroup(aiID, userIDs, group, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -620,15 +620,16 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        Group name = new Group();
+        String aiID;
+        Group group = new Group();
         String dn;
-        ai = __is.readString();
+        aiID = __is.readString();
         // The Group is read before the container DN here, which is the reverse of the
-        // dn-then-group order used by addUserToGroup. The client must marshal in this same order.
-        name.__read(__is);
+        // userID-then-group order used by addUserToGroup. The client must marshal in this same
+        // order.
+        group.__read(__is);
         dn = __is.readString();
-        boolean __ret = __obj.addGroupToContainer(ai, name, dn, __current);
+        boolean __ret = __obj.addGroupToContainer(aiID, group, dn, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -638,11 +639,11 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        Group name = new Group();
-        ai = __is.readString();
-        name.__read(__is);
-        boolean __ret = __obj.deleteGroupFromContainer(ai, name, __current);
+        String aiID;
+        Group group = new Group();
+        aiID = __is.readString();
+        group.__read(__is);
+        boolean __ret = __obj.deleteGroupFromContainer(aiID, group, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
@@ -652,19 +653,19 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String userName_CN;
+        String aiID;
+        String userID;
         Map attrs;
         String containerName, managerName, managerPassWord;
-        ai = __is.readString();
-        userName_CN = __is.readString();
-        // The attribute map is read between the CN and the container name. All three trailing
+        aiID = __is.readString();
+        userID = __is.readString();
+        // The attribute map is read between the user ID and the container name. All three trailing
         // strings must follow it in this order.
         attrs = attrMapHelper.read(__is);
         containerName = __is.readString();
         managerName = __is.readString();
         managerPassWord = __is.readString();
-        boolean __ret = __obj.addUserToPeopleContainer(ai, userName_CN, attrs,
+        boolean __ret = __obj.addUserToPeopleContainer(aiID, userID, attrs,
                 containerName, managerName, managerPassWord, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
@@ -675,16 +676,16 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String userName_CN;
+        String aiID;
+        String userID;
         String containerDn, managerName, managerPassWord;
-        ai = __is.readString();
-        userName_CN = __is.readString();
+        aiID = __is.readString();
+        userID = __is.readString();
         containerDn = __is.readString();
         managerName = __is.readString();
         managerPassWord = __is.readString();
 
-        boolean __ret = __obj.deleteUserFromPeopleContainer(ai, userName_CN,
+        boolean __ret = __obj.deleteUserFromPeopleContainer(aiID, userID,
                 containerDn, managerName, managerPassWord, __current);
 
         __os.writeBool(__ret);
@@ -696,18 +697,18 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
             Ice.Current __current) {
         IceInternal.BasicStream __is = __in.is();
         IceInternal.BasicStream __os = __in.os();
-        String ai;
-        String dn;
+        String aiID;
+        String userID;
         String service;
-        String domainName;
-        String userPassword;
-        ai = __is.readString();
-        dn = __is.readString();
+        String managerName;
+        String managerPwd;
+        aiID = __is.readString();
+        userID = __is.readString();
         service = __is.readString();
-        domainName = __is.readString();
-        userPassword = __is.readString();
-        boolean __ret = __obj.registerServiceForUser(ai, dn, service,
-                domainName, userPassword, __current);
+        managerName = __is.readString();
+        managerPwd = __is.readString();
+        boolean __ret = __obj.registerServiceForUser(aiID, userID, service,
+                managerName, managerPwd, __current);
         __os.writeBool(__ret);
         return IceInternal.DispatchStatus.DispatchOK;
     }
