@@ -28,7 +28,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		// The Direct is built from the initialized Current, so it must come after __initCurrent;
 		// it is released in the finally block below.
 		Direct __direct = new Direct(__current);
-		boolean addGroupToContainer;
+		boolean __ret;
 		try {
 			// Stays null only if the cast throws, and in that case the method exits before the
 			// servant is used.
@@ -51,7 +51,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 			try {
 				// The result is assigned only on success, and it is returned only after the
 				// finally block has destroyed the Direct.
-				addGroupToContainer = __servant.addGroupToContainer(aiID,
+				__ret = __servant.addGroupToContainer(aiID,
 						groupName, groupContainerDN, __current);
 			} catch (LocalException ex) {
 				// A LocalException from the collocated servant is wrapped in NonRepeatable rather
@@ -67,7 +67,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		}
 		// Reached only when the servant call completed normally; every failure leaves by an
 		// exception instead.
-		return addGroupToContainer;
+		return __ret;
 	}
 
 	/**
@@ -80,7 +80,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "addUserAttribute", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		boolean addUserAttribute;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -94,7 +94,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				addUserAttribute = __servant.addUserAttribute(aiID, id, attr,
+				__ret = __servant.addUserAttribute(aiID, id, attr,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -102,7 +102,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return addUserAttribute;
+		return __ret;
 	}
 
 	/**
@@ -115,7 +115,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "addUserToGroup", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		boolean addUserToGroup;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -129,7 +129,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				addUserToGroup = __servant.addUserToGroup(aiID, userID,
+				__ret = __servant.addUserToGroup(aiID, userID,
 						groupDN, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -137,7 +137,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return addUserToGroup;
+		return __ret;
 	}
 
 	/**
@@ -151,7 +151,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "addUserToPeopleContainer",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		boolean addUserToPeopleContainer;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -165,7 +165,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				addUserToPeopleContainer = __servant
+				__ret = __servant
 						.addUserToPeopleContainer(aiID, userID, userAttrs,
 								containerDN, managerName, managerPwd, __current);
 			} catch (LocalException ex) {
@@ -174,7 +174,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return addUserToPeopleContainer;
+		return __ret;
 	}
 
 	/**
@@ -187,7 +187,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "addusersToGroup", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		boolean addusersToGroup;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -201,7 +201,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				addusersToGroup = __servant.addusersToGroup(aiID, userIDs,
+				__ret = __servant.addusersToGroup(aiID, userIDs,
 						groupDN, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -209,7 +209,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return addusersToGroup;
+		return __ret;
 	}
 
 	/**
@@ -221,7 +221,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "checkPassword", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		boolean checkPassword;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -235,7 +235,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				checkPassword = __servant.checkPassword(aiID, id, password,
+				__ret = __servant.checkPassword(aiID, id, password,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -243,7 +243,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return checkPassword;
+		return __ret;
 	}
 
 	/**
@@ -255,7 +255,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "createStoken", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		SSOToken createStoken;
+		SSOToken __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -269,7 +269,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				createStoken = __servant.createStoken(aiID, userId, password,
+				__ret = __servant.createStoken(aiID, userId, password,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -277,7 +277,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return createStoken;
+		return __ret;
 	}
 
 	/**
@@ -290,7 +290,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "deleteGroupFromContainer",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		boolean deleteGroupFromContainer;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -304,7 +304,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				deleteGroupFromContainer = __servant.deleteGroupFromContainer(
+				__ret = __servant.deleteGroupFromContainer(
 						aiID, groupName, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -312,7 +312,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return deleteGroupFromContainer;
+		return __ret;
 	}
 
 	/**
@@ -324,7 +324,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "deleteUserAttribute",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		boolean deleteUserAttribute;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -338,7 +338,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				deleteUserAttribute = __servant.deleteUserAttribute(aiID, id,
+				__ret = __servant.deleteUserAttribute(aiID, id,
 						attr, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -346,7 +346,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return deleteUserAttribute;
+		return __ret;
 	}
 
 	/**
@@ -358,7 +358,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "deleteUserFromGroup",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		boolean deleteUserFromGroup;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -372,7 +372,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				deleteUserFromGroup = __servant.deleteUserFromGroup(aiID,
+				__ret = __servant.deleteUserFromGroup(aiID,
 						userID, groupDN, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -380,7 +380,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return deleteUserFromGroup;
+		return __ret;
 	}
 
 	/**
@@ -393,7 +393,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "deleteUserFromPeopleContainer",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		boolean deleteUserFromPeopleContainer;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -407,7 +407,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				deleteUserFromPeopleContainer = __servant
+				__ret = __servant
 						.deleteUserFromPeopleContainer(aiID, userID,
 								containerDn, managerName, managerPwd, __current);
 			} catch (LocalException ex) {
@@ -416,7 +416,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return deleteUserFromPeopleContainer;
+		return __ret;
 	}
 
 	/**
@@ -428,7 +428,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "deleteUsersFromGroup",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		boolean deleteUsersFromGroup;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -442,7 +442,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				deleteUsersFromGroup = __servant.deleteUsersFromGroup(aiID,
+				__ret = __servant.deleteUsersFromGroup(aiID,
 						userIDs, groupDN, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -450,7 +450,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return deleteUsersFromGroup;
+		return __ret;
 	}
 
 	/**
@@ -463,7 +463,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "destroyAtuthIdentity",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		boolean destroyAtuthIdentity;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -477,7 +477,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				destroyAtuthIdentity = __servant.destroyAtuthIdentity(aiID,
+				__ret = __servant.destroyAtuthIdentity(aiID,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -485,7 +485,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return destroyAtuthIdentity;
+		return __ret;
 	}
 
 	/**
@@ -529,7 +529,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getCurrentUser", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		String getCurrentUser;
+		String __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -543,7 +543,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getCurrentUser = __servant.getCurrentUser(aiID, cookieValue,
+				__ret = __servant.getCurrentUser(aiID, cookieValue,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -551,7 +551,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getCurrentUser;
+		return __ret;
 	}
 
 	/**
@@ -563,7 +563,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getEntryAttribute", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		String getEntryAttribute[];
+		String[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -577,7 +577,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getEntryAttribute = __servant.getEntryAttribute(aiID, dn,
+				__ret = __servant.getEntryAttribute(aiID, dn,
 						attrName, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -585,7 +585,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getEntryAttribute;
+		return __ret;
 	}
 
 	/**
@@ -596,7 +596,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		Current __current = new Current();
 		__initCurrent(__current, "getGroupByID", OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		Group getGroupByID;
+		Group __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -610,14 +610,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getGroupByID = __servant.getGroupByID(aiID, id, __current);
+				__ret = __servant.getGroupByID(aiID, id, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return getGroupByID;
+		return __ret;
 	}
 
 	/**
@@ -629,7 +629,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getGroupByName", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		Group getGroupByName[];
+		Group[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -643,7 +643,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getGroupByName = __servant.getGroupByName(aiID, groupName,
+				__ret = __servant.getGroupByName(aiID, groupName,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -651,7 +651,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getGroupByName;
+		return __ret;
 	}
 
 	/**
@@ -661,7 +661,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		Current __current = new Current();
 		__initCurrent(__current, "getGroups", OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		Group getGroups[];
+		Group[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -675,14 +675,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getGroups = __servant.getGroups(aiID, __current);
+				__ret = __servant.getGroups(aiID, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return getGroups;
+		return __ret;
 	}
 
 	/**
@@ -692,7 +692,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		Current __current = new Current();
 		__initCurrent(__current, "getLoginURL", OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		String getLoginURL;
+		String __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -706,14 +706,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getLoginURL = __servant.getLoginURL(__current);
+				__ret = __servant.getLoginURL(__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return getLoginURL;
+		return __ret;
 	}
 
 	/**
@@ -724,7 +724,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getLogoutURL", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		String getLogoutURL;
+		String __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -738,14 +738,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getLogoutURL = __servant.getLogoutURL(__current);
+				__ret = __servant.getLogoutURL(__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return getLogoutURL;
+		return __ret;
 	}
 
 	/**
@@ -757,7 +757,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getOrgAllGroups", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		Group getOrgAllGroups[];
+		Group[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -771,7 +771,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getOrgAllGroups = __servant.getOrgAllGroups(aiID, Orgnization,
+				__ret = __servant.getOrgAllGroups(aiID, Orgnization,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -779,7 +779,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getOrgAllGroups;
+		return __ret;
 	}
 
 	/**
@@ -791,7 +791,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getOrgAttribute", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		String getOrgAttribute[];
+		String[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -805,7 +805,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getOrgAttribute = __servant.getOrgAttribute(aiID, id, attrName,
+				__ret = __servant.getOrgAttribute(aiID, id, attrName,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -813,7 +813,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getOrgAttribute;
+		return __ret;
 	}
 
 	/**
@@ -826,7 +826,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getOrgFirstLevelGroup",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		Group getOrgFirstLevelGroup[];
+		Group[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -840,7 +840,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getOrgFirstLevelGroup = __servant.getOrgFirstLevelGroup(aiID,
+				__ret = __servant.getOrgFirstLevelGroup(aiID,
 						Orgnizaiton, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -848,7 +848,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getOrgFirstLevelGroup;
+		return __ret;
 	}
 
 	/**
@@ -860,7 +860,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getOrgGroup", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		Group getOrgGroup[];
+		Group[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -874,7 +874,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getOrgGroup = __servant.getOrgGroup(aiID, Orgnization,
+				__ret = __servant.getOrgGroup(aiID, Orgnization,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -882,7 +882,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getOrgGroup;
+		return __ret;
 	}
 
 	/**
@@ -892,7 +892,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		Current __current = new Current();
 		__initCurrent(__current, "getRootGroup", OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		Group getRootGroup;
+		Group __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -906,14 +906,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getRootGroup = __servant.getRootGroup(aiID, __current);
+				__ret = __servant.getRootGroup(aiID, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return getRootGroup;
+		return __ret;
 	}
 
 	/**
@@ -925,7 +925,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getSubGroups", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		Group getSubGroups[];
+		Group[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -939,14 +939,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getSubGroups = __servant.getSubGroups(aiID, GroupID, __current);
+				__ret = __servant.getSubGroups(aiID, GroupID, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return getSubGroups;
+		return __ret;
 	}
 
 	/**
@@ -958,7 +958,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getUserAttribute", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		String getUserAttribute[];
+		String[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -972,7 +972,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getUserAttribute = __servant.getUserAttribute(aiID, id,
+				__ret = __servant.getUserAttribute(aiID, id,
 						attrName, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -980,7 +980,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getUserAttribute;
+		return __ret;
 	}
 
 	/**
@@ -992,7 +992,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getUserAttributes", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		Map getUserAttributes;
+		Map __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1006,7 +1006,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getUserAttributes = __servant.getUserAttributes(aiID, id,
+				__ret = __servant.getUserAttributes(aiID, id,
 						attrNames, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -1014,7 +1014,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getUserAttributes;
+		return __ret;
 	}
 
 	/**
@@ -1026,7 +1026,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getUserByGroup", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		String getUserByGroup[];
+		String[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1040,7 +1040,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getUserByGroup = __servant.getUserByGroup(aiID, GroupID,
+				__ret = __servant.getUserByGroup(aiID, GroupID,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -1048,7 +1048,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getUserByGroup;
+		return __ret;
 	}
 
 	/**
@@ -1060,7 +1060,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getUserFirstIdentity",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		Identity getUserFirstIdentity;
+		Identity __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1074,7 +1074,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getUserFirstIdentity = __servant.getUserFirstIdentity(aiID, id,
+				__ret = __servant.getUserFirstIdentity(aiID, id,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -1082,7 +1082,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getUserFirstIdentity;
+		return __ret;
 	}
 
 	/**
@@ -1094,7 +1094,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getUserGroup", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		Group getUserGroup[];
+		Group[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1108,14 +1108,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getUserGroup = __servant.getUserGroup(aiID, id, __current);
+				__ret = __servant.getUserGroup(aiID, id, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return getUserGroup;
+		return __ret;
 	}
 
 	/**
@@ -1127,7 +1127,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getUserIdentities", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		Identity getUserIdentities[];
+		Identity[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1141,7 +1141,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getUserIdentities = __servant.getUserIdentities(aiID, id,
+				__ret = __servant.getUserIdentities(aiID, id,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -1149,7 +1149,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getUserIdentities;
+		return __ret;
 	}
 
 	/**
@@ -1161,7 +1161,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getUserNameByGroup",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		String getUserNameByGroup[];
+		String[] __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1175,7 +1175,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getUserNameByGroup = __servant.getUserNameByGroup(aiID,
+				__ret = __servant.getUserNameByGroup(aiID,
 						groupID, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -1183,7 +1183,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return getUserNameByGroup;
+		return __ret;
 	}
 
 	/**
@@ -1195,7 +1195,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "getUserNameByID", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		String getUserNameByID;
+		String __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1209,14 +1209,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				getUserNameByID = __servant.getUserNameByID(aiID, id, __current);
+				__ret = __servant.getUserNameByID(aiID, id, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return getUserNameByID;
+		return __ret;
 	}
 
 	/**
@@ -1227,7 +1227,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		Current __current = new Current();
 		__initCurrent(__current, "isUserExist", OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		boolean isUserExist;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1241,14 +1241,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				isUserExist = __servant.isUserExist(aiID, id, __current);
+				__ret = __servant.isUserExist(aiID, id, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return isUserExist;
+		return __ret;
 	}
 
 	/**
@@ -1260,7 +1260,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "isUserInGroup", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		boolean isUserInGroup;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1274,7 +1274,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				isUserInGroup = __servant.isUserInGroup(aiID, id, groupName,
+				__ret = __servant.isUserInGroup(aiID, id, groupName,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -1282,7 +1282,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return isUserInGroup;
+		return __ret;
 	}
 
 	/**
@@ -1295,7 +1295,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "registerServiceForUser",
 				OperationMode.Normal, __ctx);
 		Direct __direct = new Direct(__current);
-		boolean registerServiceForUser;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1309,7 +1309,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				registerServiceForUser = __servant.registerServiceForUser(aiID,
+				__ret = __servant.registerServiceForUser(aiID,
 						userID, serviceName, managerName, managerPwd, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -1317,7 +1317,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return registerServiceForUser;
+		return __ret;
 	}
 
 	/**
@@ -1329,7 +1329,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "setAuthIdentity", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		String setAuthIdentity;
+		String __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1343,14 +1343,14 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				setAuthIdentity = __servant.setAuthIdentity(aiID, ai, __current);
+				__ret = __servant.setAuthIdentity(aiID, ai, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
 			}
 		} finally {
 			__direct.destroy();
 		}
-		return setAuthIdentity;
+		return __ret;
 	}
 
 	/**
@@ -1363,7 +1363,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "updateUserAttribute", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		boolean updateUserAttribute;
+		boolean __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1377,7 +1377,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				updateUserAttribute = __servant.updateUserAttribute(aiID, id,
+				__ret = __servant.updateUserAttribute(aiID, id,
 						attrName, oldValue, newValue, __current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -1385,7 +1385,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return updateUserAttribute;
+		return __ret;
 	}
 
 	/**
@@ -1397,7 +1397,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		__initCurrent(__current, "validateToken", OperationMode.Normal,
 				__ctx);
 		Direct __direct = new Direct(__current);
-		SSOToken validateToken;
+		SSOToken __ret;
 		try {
 			IdentityManager __servant = null;
 			try {
@@ -1411,7 +1411,7 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 				throw _ex;
 			}
 			try {
-				validateToken = __servant.validateToken(aiID, tokenValue,
+				__ret = __servant.validateToken(aiID, tokenValue,
 						__current);
 			} catch (LocalException ex) {
 				throw new NonRepeatable(ex);
@@ -1419,6 +1419,6 @@ public final class _IdentityManagerDelD extends _ObjectDelD implements _Identity
 		} finally {
 			__direct.destroy();
 		}
-		return validateToken;
+		return __ret;
 	}
 }
