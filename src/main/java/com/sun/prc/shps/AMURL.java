@@ -90,8 +90,7 @@ public class AMURL {
 		FileInputStream fin = null;
 		_log = log;
 		try {
-			String file = new StringBuffer("..").append(File.separator).append("client").append(
-					File.separator).append("client.properties").toString();
+			String file = ".." + File.separator + "client" + File.separator + "client.properties";
 			fin = new FileInputStream(file);
 			Properties config = new Properties();
 			config.load(fin); 
@@ -145,8 +144,7 @@ public class AMURL {
 		server_port = platformProperties.getProperty(SERVER_PORT, "");
 		server_proto = platformProperties.getProperty(SERVER_PROTO, "");
 
-		namingURL = (String) platformProperties.getProperty(NAMING_SERVICE,
-				"");
+		namingURL = platformProperties.getProperty(NAMING_SERVICE, "");
 
 		// Any one empty key makes all three come from the naming URL. If that URL has no explicit
 		// port, the protocol's default port is used. An empty naming URL makes new URL throw
@@ -156,8 +154,8 @@ public class AMURL {
 			URL tmpURL = new URL(namingURL);
 			server_proto = tmpURL.getProtocol();
 			server_host = tmpURL.getHost();
-			server_port = new StringBuffer("").append(tmpURL.getPort() == -1
-					? tmpURL.getDefaultPort() : tmpURL.getPort()).toString();
+			server_port = String.valueOf(tmpURL.getPort() == -1
+					? tmpURL.getDefaultPort() : tmpURL.getPort());
 		}
 
 		// Failover values default to the primary so the failover URLs are always non-null, even
@@ -177,51 +175,33 @@ public class AMURL {
 		if (sessionFailOverEnabled) {
 			// assign the failover host and failover port only if failover is
 			// enabled
-			namingFailOverURL = (String) platformProperties.getProperty(
+			namingFailOverURL = platformProperties.getProperty(
 					NAMING_SERVICE_FAILOVER_URL, namingURL);
 			URL tmpURL = new URL(namingFailOverURL);
 			server_failover_proto = tmpURL.getProtocol();
 			server_failover_host = tmpURL.getHost();
-			server_failover_port = new StringBuffer("").append(tmpURL.getPort() == -1
-					? tmpURL.getDefaultPort() : tmpURL.getPort()).toString();
+			server_failover_port = String.valueOf(tmpURL.getPort() == -1
+					? tmpURL.getDefaultPort() : tmpURL.getPort());
 		}
 
 		String servicedeploymentDescriptor = platformProperties.getProperty(
 				SERVICE_DEPLOYMENT_DESCRIPTOR, "");
 
-		loginURL = new StringBuffer(String.valueOf(server_proto)).append("://")
-				.append(server_host).append(":").append(server_port).append(
-						servicedeploymentDescriptor).append("/UI/Login")
-				.toString();
+		loginURL = server_proto + "://" + server_host + ":" + server_port
+				+ servicedeploymentDescriptor + "/UI/Login";
 
-		logoutURL = new StringBuffer(String.valueOf(server_proto)).append("://")
-				.append(server_host).append(":").append(server_port).append(
-						servicedeploymentDescriptor).append("/UI/Logout")
-				.toString();
+		logoutURL = server_proto + "://" + server_host + ":" + server_port
+				+ servicedeploymentDescriptor + "/UI/Logout";
 
-		loginFailOverURL = new StringBuffer(String
-				.valueOf(server_failover_proto)).append("://").append(
-				server_failover_host).append(":")
-				.append(server_failover_port).append(
-						servicedeploymentDescriptor).append("/UI/Login")
-				.toString();
-		logoutFailOverURL = new StringBuffer(String
-				.valueOf(server_failover_proto)).append("://").append(
-				server_failover_host).append(":")
-				.append(server_failover_port).append(
-						servicedeploymentDescriptor).append("/UI/Logout")
-				.toString();
+		loginFailOverURL = server_failover_proto + "://" + server_failover_host + ":"
+				+ server_failover_port + servicedeploymentDescriptor + "/UI/Login";
+		logoutFailOverURL = server_failover_proto + "://" + server_failover_host + ":"
+				+ server_failover_port + servicedeploymentDescriptor + "/UI/Logout";
 
-		accessDeniedURL = new StringBuffer(String.valueOf(server_proto))
-				.append("://").append(server_host).append(":").append(
-						server_port).append(servicedeploymentDescriptor)
-				.append("/access_denied.jsp").toString();
-		accessDeniedFailOverURL = new StringBuffer(String
-				.valueOf(server_failover_proto)).append("://").append(
-				server_failover_host).append(":")
-				.append(server_failover_port).append(
-						servicedeploymentDescriptor).append("/access_denied.jsp")
-				.toString();
+		accessDeniedURL = server_proto + "://" + server_host + ":" + server_port
+				+ servicedeploymentDescriptor + "/access_denied.jsp";
+		accessDeniedFailOverURL = server_failover_proto + "://" + server_failover_host + ":"
+				+ server_failover_port + servicedeploymentDescriptor + "/access_denied.jsp";
 
 	}
 
@@ -236,13 +216,11 @@ public class AMURL {
 			if (connection.ret == 302) {
 				ret = true;
 			} else {
-				this._log.debug(new StringBuffer("无效 URL: ").append(url)
-						.toString());
+				this._log.debug("无效 URL: " + url);
 			}
 
 		} catch (Exception e) {
-			this._log.error(new StringBuffer("测试URL异常")
-					.append(e).toString());
+			this._log.error("测试URL异常" + e);
 		}
 		return ret;
 	}
@@ -263,8 +241,7 @@ public class AMURL {
 			return null;
 		}
 	
-		_log.info(new StringBuffer("getURL():主IDS状态")
-				.append(serverThread.getServerStatus()).toString());
+		_log.info("getURL():主IDS状态" + serverThread.getServerStatus());
 		// Status 0 means the last probe succeeded. Before the first probe completes, the status is
 		// 3, so the failover path is taken.
 		if (serverThread.getServerStatus() == 0) {

@@ -118,37 +118,31 @@ public class ThreadTest extends Thread {
 	private static void ConstructURL() throws Exception {
 		loadProperties();
 		String namingURL = null;
-		String namingFailOverURL = null;
 
 		// Assign defaults for server and port keys
 		server_host = platformProperties.getProperty(SERVER_HOST, "");
 		server_port = platformProperties.getProperty(SERVER_PORT, "");
 		server_proto = platformProperties.getProperty(SERVER_PROTO, "");
 
-		namingURL = (String) platformProperties.getProperty(NAMING_SERVICE,
-				"");
+		namingURL = platformProperties.getProperty(NAMING_SERVICE, "");
 
 		if ("".equals(server_host) || "".equals(server_port) || "".equals(server_proto)) {
 			// Fall back to the naming service URL for protocol, host and port
 			URL tmpURL = new URL(namingURL);
 			server_proto = tmpURL.getProtocol();
 			server_host = tmpURL.getHost();
-			server_port = new StringBuffer("").append(tmpURL.getPort() == -1
-					? tmpURL.getDefaultPort() : tmpURL.getPort()).toString();
+			server_port = String.valueOf(tmpURL.getPort() == -1
+					? tmpURL.getDefaultPort() : tmpURL.getPort());
 		}
 
 		String servicedeploymentDescriptor = platformProperties.getProperty(
 				SERVICE_DEPLOYMENT_DESCRIPTOR, "");
 
-		url = new StringBuffer(String.valueOf(server_proto)).append("://")
-				.append(server_host).append(":").append(server_port).append(
-						servicedeploymentDescriptor).append("/UI/Login")
-				.toString();
+		url = server_proto + "://" + server_host + ":" + server_port
+				+ servicedeploymentDescriptor + "/UI/Login";
 		
-		outurl = new StringBuffer(String.valueOf(server_proto)).append("://")
-				.append(server_host).append(":").append(server_port).append(
-						servicedeploymentDescriptor).append("/UI/Logout")
-				.toString();		
+		outurl = server_proto + "://" + server_host + ":" + server_port
+				+ servicedeploymentDescriptor + "/UI/Logout";
 	}
 
 }
