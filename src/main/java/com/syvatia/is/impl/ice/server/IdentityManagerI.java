@@ -8,6 +8,7 @@ import com.iplanet.am.sdk.AMDynamicGroup;
 import com.iplanet.am.sdk.AMException;
 import com.iplanet.am.sdk.AMGroup;
 import com.iplanet.am.sdk.AMGroupContainer;
+import com.iplanet.am.sdk.AMObject;
 import com.iplanet.am.sdk.AMOrganization;
 import com.iplanet.am.sdk.AMPeopleContainer;
 import com.iplanet.am.sdk.AMStoreConnection;
@@ -143,7 +144,7 @@ public class IdentityManagerI extends _IdentityManagerDisp {
                 //建立唯一AuthContext
                 AuthContext ac = new AuthContext(idsOrgName);
                 ac.login(AuthContext.IndexType.MODULE_INSTANCE, "LDAP");
-                Callback[] callbacks = (Callback[]) null;
+                Callback[] callbacks = null;
                 while (ac.hasMoreRequirements()) {
                     //获得验证时需要的组件
                     callbacks = ac.getRequirements();
@@ -242,7 +243,7 @@ public class IdentityManagerI extends _IdentityManagerDisp {
                 //建立唯一AuthContext
                 AuthContext ac = new AuthContext(idsOrgName);
                 ac.login(AuthContext.IndexType.MODULE_INSTANCE, "LDAP");
-                Callback[] callbacks = (Callback[]) null;
+                Callback[] callbacks = null;
                 while (ac.hasMoreRequirements()) {
                     //获得验证时需要的组件
                     callbacks = ac.getRequirements();
@@ -461,8 +462,6 @@ public class IdentityManagerI extends _IdentityManagerDisp {
                             Set groupname = amgroup.getAttribute("cn");
 
                             if (groupname.size() >= 1) {
-                                String cn = (String)groupname.iterator().next();
-
                                 Group tmp = new Group();
 
                                 tmp.setId(dn);
@@ -533,13 +532,11 @@ public class IdentityManagerI extends _IdentityManagerDisp {
             }
             //重新登录
             _log.info("登录SSO服务器");
-            IdentityContext identityCtx = (IdentityContext) identityContext.get(
-				clientID);
 			URLS urls = initURLS();
             InitProperties(urls.getConfigName());
             AuthContext ac = new AuthContext(idsOrgName);
             ac.login(AuthContext.IndexType.MODULE_INSTANCE, "LDAP");
-            Callback[] callbacks = (Callback[]) null;
+            Callback[] callbacks = null;
             while (ac.hasMoreRequirements()) {
                 //获得验证时需要的组件
                 callbacks = ac.getRequirements();
@@ -652,9 +649,6 @@ public class IdentityManagerI extends _IdentityManagerDisp {
     public Group[] getGroupByName(String clientID, String groupName,
                                   Current __current) {
         try {
-            IdentityContext identityCtx = (IdentityContext) identityContext.get(
-				clientID);
-
 			AMStoreConnection conn = connectionManager(clientID);
             if(conn == null)
             {
@@ -1047,7 +1041,7 @@ public class IdentityManagerI extends _IdentityManagerDisp {
 			_log.info("登录SSO服务器");
 			AuthContext ac = new AuthContext(idsOrgName);
             ac.login(AuthContext.IndexType.MODULE_INSTANCE, "LDAP");
-			Callback[] callbacks = (Callback[]) null;
+			Callback[] callbacks = null;
 			while (ac.hasMoreRequirements()) {
 				//获取需要的验证组件
 				callbacks = ac.getRequirements();
@@ -1105,8 +1099,7 @@ public class IdentityManagerI extends _IdentityManagerDisp {
             map =  new HashMap();
             if(name!=null)
             {
-                Set valueSet = new HashSet();
-                valueSet = amuser.getAttribute(name);
+                Set valueSet = amuser.getAttribute(name);
                 for(int j=0;j<attr.getValues().length;j++)
                 {
                     valueSet.remove(attr.getValues()[j].trim());
@@ -1218,8 +1211,6 @@ public class IdentityManagerI extends _IdentityManagerDisp {
                 Set set = (Set)map.get(attrNames[i]);
                 if(set!=null)
                 {
-                    Iterator values = set.iterator();
-
                     String[] attrValues = new String[set.size()];
                     set.toArray(attrValues);
                     resultMap.put(attrNames[i],attrValues);
@@ -1292,7 +1283,7 @@ public class IdentityManagerI extends _IdentityManagerDisp {
                 return false;
             }
 			int groupType = conn.getAMObjectType(groupName.getId());
-			if (groupType == 11) {
+			if (groupType == AMObject.DYNAMIC_GROUP) {
 
 				AMDynamicGroup staticGroup = conn.getDynamicGroup(groupName.getId());
 
