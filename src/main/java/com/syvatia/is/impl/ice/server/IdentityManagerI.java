@@ -680,11 +680,11 @@ public class IdentityManagerI extends _IdentityManagerDisp {
                return new Group();
            }
 
-           AMAssignableDynamicGroup staticGroup = conn.getAssignableDynamicGroup(id);
-            if (staticGroup != null) {
+           AMAssignableDynamicGroup amGroup = conn.getAssignableDynamicGroup(id);
+            if (amGroup != null) {
                 Group group = new Group();
                 group.setId(id);
-                Set set = staticGroup.getAttribute("cn");
+                Set set = amGroup.getAttribute("cn");
                 if (set.size() > 1) {
                     group.setName((String) set.iterator().next());
 
@@ -717,8 +717,8 @@ public class IdentityManagerI extends _IdentityManagerDisp {
             {
                 return new String[0];
             } else {
-                AMDynamicGroup staticGroup = conn.getDynamicGroup(GroupID);
-                Set set = staticGroup.searchUsers("*");
+                AMDynamicGroup amGroup = conn.getDynamicGroup(GroupID);
+                Set set = amGroup.searchUsers("*");
                 String[] Users;
 
                 if (set.size() >= 1) {
@@ -768,8 +768,8 @@ public class IdentityManagerI extends _IdentityManagerDisp {
             {
                 return new String[0];
             } else {
-                AMAssignableDynamicGroup staticGroup = conn.getAssignableDynamicGroup(GroupID);
-                Set set = staticGroup.getUserDNs();
+                AMAssignableDynamicGroup amGroup = conn.getAssignableDynamicGroup(GroupID);
+                Set set = amGroup.getUserDNs();
                 String[] UsersName;
 
                 if (set.size() >= 1) {
@@ -1285,9 +1285,9 @@ public class IdentityManagerI extends _IdentityManagerDisp {
 			int groupType = conn.getAMObjectType(groupName.getId());
 			if (groupType == AMObject.DYNAMIC_GROUP) {
 
-				AMDynamicGroup staticGroup = conn.getDynamicGroup(groupName.getId());
+				AMDynamicGroup amGroup = conn.getDynamicGroup(groupName.getId());
 
-                Set set = staticGroup.searchUsers(id+"*");
+                Set set = amGroup.searchUsers(id+"*");
                 if (set != null) {
                     Iterator i = set.iterator();
                     while (i.hasNext()) {
