@@ -1,6 +1,5 @@
 package com.syvatia.is.util;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -30,11 +29,7 @@ public class StringUtil {
 			} else if (ch == '\'') {
 				sb.append("&apos;");
 			} else {
-				try {
-					((Appendable) sb).append(ch);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				sb.append(ch);
 			}
 
 		}
@@ -200,7 +195,6 @@ public class StringUtil {
 	public static boolean hasString(String parameter){
 		for(int i=0;i<parameter.length();i++){
         	char ch=parameter.charAt(i);
-        	int code=ch;
         	// Returns true at the first character outside '0' to '9', so an empty string gives
         	// false; null throws.
         	if (ch<'0'||ch>'9') return true;

@@ -126,7 +126,6 @@ public class IceIdentityManager implements IdentityManager {
 				if (ret == null || ret.length == 0) {
 					return list;
 				}
-				int number = ret.length;
 				for (int i = 0; i < ret.length; i++) {
 					BaseGroup subGroup = new BaseGroup();
 					subGroup.setId(ret[i].getId());

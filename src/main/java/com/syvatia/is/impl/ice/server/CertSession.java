@@ -68,7 +68,7 @@ public class CertSession {
         synchronized(SessionSet){
             Iterator iter = SessionSet.keySet().iterator();
             while(iter.hasNext()){
-                Session ts = (Session)SessionSet.get((String)iter.next());
+                Session ts = (Session)SessionSet.get(iter.next());
                 if(ts.userid.equals(uid))
                   return ts.SessionID;   
             }
@@ -80,7 +80,7 @@ public class CertSession {
         synchronized(SessionSet){
             Iterator iter = SessionSet.keySet().iterator();
             while(iter.hasNext()){
-                Session ts = (Session)SessionSet.get((String)iter.next());
+                Session ts = (Session)SessionSet.get(iter.next());
                 if(ts.userid.equals(uid))
                   return ts.token;
             }
@@ -95,7 +95,7 @@ public class CertSession {
         synchronized(SessionSet){
             Iterator iter = SessionSet.keySet().iterator();
             while(iter.hasNext()){
-                Session ts = (Session)SessionSet.get((String)iter.next());
+                Session ts = (Session)SessionSet.get(iter.next());
                 resultstr +=ts.SessionID + ":"+ ts.SessionCreateTime+ ":"+ ts.SessionLastVisitTime+":"+ts.userid + "\n";
             }
             return resultstr;
@@ -106,7 +106,7 @@ public class CertSession {
      * A successful check also extends the session, so verifying counts as activity.
      */
     public boolean verifySessionID(String uid){
-        Session ns = (Session)getSession(uid);
+        Session ns = getSession(uid);
         if(ns == null)
           return false;
         ns.refresh();
@@ -114,7 +114,7 @@ public class CertSession {
     }
 
     public boolean refresh(String uid){
-        Session ns = (Session)getSession(uid);
+        Session ns = getSession(uid);
         if(ns == null)
           return false;
         ns.refresh();
@@ -125,13 +125,13 @@ public class CertSession {
      * 0.
      */
     public long getSessoionIDCreateTime(String uid){        
-        Session ns = (Session)getSession(uid);
+        Session ns = getSession(uid);
         if(ns == null)
           return 0;
         return ns.SessionCreateTime;
     }
     public long getSessionIDLastVisitTime(String uid){        
-        Session ns = (Session)getSession(uid);
+        Session ns = getSession(uid);
         if(ns == null)                                               
              return 0;
         return ns.SessionLastVisitTime;
@@ -170,7 +170,7 @@ public class CertSession {
             int num = dremove.size();
             if(num < 1) return;
             for(int i = 0; i < num; i++)
-              SessionSet.remove((String)dremove.get(i));
+              SessionSet.remove(dremove.get(i));
         }
     }
 
