@@ -33,7 +33,7 @@ public class IceServerMonitor {
 	public String mailto;
 	public int n;
 	public int threadsize;
-	ServerSocket jj=null;
+	ServerSocket serverSocket=null;
 	
 	public IceServerMonitor(String file,org.apache.log4j.Logger _log)
 	{
@@ -209,9 +209,9 @@ public class IceServerMonitor {
    	         // Each replacement counts toward a lifetime cap of 40; beyond that the monitor closes
    	         // its socket and exits.
    	         if(threadsize>40)
-   	         {if(jj!=null)
+   	         {if(serverSocket!=null)
  	   				{try
-			         { jj.close();
+			         { serverSocket.close();
 			         } catch(IOException e2)
 			         { e2.printStackTrace();
 			         _log.error(e2.getMessage());
@@ -226,7 +226,7 @@ public class IceServerMonitor {
   private void createsocket()
   {ServerSocketFactory ss=ServerSocketFactory.getDefault();
    try
-   {jj=ss.createServerSocket(Integer.parseInt(port));
+   {serverSocket=ss.createServerSocket(Integer.parseInt(port));
    }catch(IOException e)
    {e.printStackTrace();
    _log.error(e.getMessage());
