@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.Properties;
 
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.log4j.Logger;
 
 /**
@@ -213,7 +214,7 @@ public class AMURL {
 		boolean ret = false;
 		try {
 			TimedConnection connection = new TimedConnection(url,outurl);
-			if (connection.ret == 302) {
+			if (connection.ret == HttpStatus.SC_MOVED_TEMPORARILY) {
 				ret = true;
 			} else {
 				this._log.debug("无效 URL: " + url);

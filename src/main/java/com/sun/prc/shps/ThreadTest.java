@@ -5,6 +5,7 @@ import com.iplanet.am.util.SystemProperties;
 import java.net.URL;
 import java.util.Properties;
 
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.log4j.Logger;
 
 /**
@@ -92,7 +93,7 @@ public class ThreadTest extends Thread {
 		boolean ret = false;
 		try {
 			TimedConnection connection = new TimedConnection(url,outurl);
-			if (connection.ret == 302) {
+			if (connection.ret == HttpStatus.SC_MOVED_TEMPORARILY) {
 				ret = true;
 			} 
 		} catch (Exception e) {

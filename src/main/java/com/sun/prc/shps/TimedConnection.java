@@ -3,6 +3,7 @@ package com.sun.prc.shps;
 import java.net.ConnectException;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
@@ -100,7 +101,7 @@ public class TimedConnection {
 						new NameValuePair("Login.Token2", password.trim()) };
 				postMethod.setRequestBody(data);
 				int statusCode = httpClient.executeMethod(postMethod);
-				if(statusCode == 301 || statusCode == 302)
+				if(statusCode == HttpStatus.SC_MOVED_PERMANENTLY || statusCode == HttpStatus.SC_MOVED_TEMPORARILY)
 				{
 					get = new GetMethod(_outurl);
 					httpClient.executeMethod(get);
