@@ -1566,8 +1566,7 @@ public class IdentityManagerI extends _IdentityManagerDisp {
         int cuHour = date.get(date.HOUR_OF_DAY);
         int cuMinute = date.get(date.MINUTE);
         int cuSecond = date.get(date.SECOND);
-        String actionTime = new String("");
-        actionTime = "" + cuYear;
+        String actionTime = "" + cuYear;
         if (cuMonth <= 9) {
             actionTime = actionTime + "0" + cuMonth;
 
