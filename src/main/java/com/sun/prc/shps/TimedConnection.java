@@ -101,7 +101,8 @@ public class TimedConnection {
 						new NameValuePair("Login.Token2", password.trim()) };
 				postMethod.setRequestBody(data);
 				int statusCode = httpClient.executeMethod(postMethod);
-				if(statusCode == HttpStatus.SC_MOVED_PERMANENTLY || statusCode == HttpStatus.SC_MOVED_TEMPORARILY)
+				if(statusCode == HttpStatus.SC_MOVED_PERMANENTLY
+						|| statusCode == HttpStatus.SC_MOVED_TEMPORARILY)
 				{
 					get = new GetMethod(_outurl);
 					httpClient.executeMethod(get);

@@ -574,8 +574,8 @@ public abstract class _IdentityManagerDisp extends Ice.ObjectImpl
         String[] userIDs;
         Group group = new Group();
         aiID = __is.readString();
-        // The user ID list is read as a whole sequence before the Group. An empty sequence is passed
-        // to the servant as-is, with no check here.
+        // The user ID list is read as a whole sequence before the Group. An empty sequence is
+        // passed to the servant as-is, with no check here.
         userIDs = StringSeqHelper.read(__is);
         group.__read(__is);
         boolean __ret = __obj.addusersToGroup(aiID, userIDs, group, __current);
